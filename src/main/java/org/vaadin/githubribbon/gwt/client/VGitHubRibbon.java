@@ -1,0 +1,90 @@
+package org.vaadin.githubribbon.gwt.client;
+
+import com.google.gwt.dom.client.DivElement;
+import com.google.gwt.dom.client.Document;
+import com.google.gwt.event.logical.shared.ResizeEvent;
+import com.google.gwt.event.logical.shared.ResizeHandler;
+import com.google.gwt.user.client.Window;
+import com.google.gwt.user.client.ui.PopupPanel;
+import com.google.gwt.user.client.ui.Widget;
+import com.vaadin.terminal.gwt.client.ApplicationConnection;
+import com.vaadin.terminal.gwt.client.Paintable;
+import com.vaadin.terminal.gwt.client.UIDL;
+
+public class VGitHubRibbon extends Widget implements Paintable {
+
+    /**
+     * The ribbon image width in pixels. A right ribbon's left edge is client width minus 149; for
+     * example, 1024 gives 875.
+     */
+    private static final int IMG_WIDTH = 149;
+
+    private RibbonPopup popup;
+
+    public VGitHubRibbon() {
+        final DivElement div = Document.get().createDivElement();
+        // This div stays empty, because the ribbon is shown in a separate popup.
+        setElement(div);
+    }
+
+    public void updateFromUIDL(final UIDL uidl, final ApplicationConnection client) {
+        // A true result means this paint needs no further work.
+        if (client.updateComponent(this, uidl, true)) {
+            return;
+        }
+
+        if (popup != null) {
+            // The popup is created only once; repaints are ignored
+            return;
+        }
+
+        final String repo = uidl.getStringAttribute("repo");
+        final String src = uidl.getStringAttribute("src");
+        final boolean right = uidl.getBooleanAttribute("right");
+
+        final String ref = "http://github.com/" + repo;
+        popup = new RibbonPopup(src, ref);
+
+        if (right) {
+            popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
+                public void setPosition(final int offsetWidth, final int offsetHeight) {
+                    final int left = Window.getClientWidth() - IMG_WIDTH;
+                    final int top = 0;
+                    VGitHubRibbon.this.popup.setPopupPosition(left, top);
+                }
+            });
+
+            // Keeps the right ribbon flush with the new width. This handler is not removed here,
+            // so it checks for the null popup left after detach.
+            Window.addResizeHandler(new ResizeHandler() {
+                public void onResize(final ResizeEvent event) {
+                    if (VGitHubRibbon.this.popup != null) {
+                        VGitHubRibbon.this.popup.setPopupPosition(
+                            event.getWidth() - IMG_WIDTH, 0);
+                    }
+                }
+            });
+        } else {
+            // Pinned at 0,0, so a left ribbon needs no resize handling.
+            popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
+                public void setPosition(final int offsetWidth, final int offsetHeight) {
+                    final int left = 0;
+                    final int top = 0;
+                    VGitHubRibbon.this.popup.setPopupPosition(left, top);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (popup != null) {
+            popup.hide();
+            // Clearing the popup lets a later paint create a new popup and makes the resize
+            // handler skip it.
+            popup = null;
+        }
+    }
+}
