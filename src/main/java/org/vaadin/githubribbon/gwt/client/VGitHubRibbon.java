@@ -4,6 +4,7 @@ import com.google.gwt.dom.client.DivElement;
 import com.google.gwt.dom.client.Document;
 import com.google.gwt.event.logical.shared.ResizeEvent;
 import com.google.gwt.event.logical.shared.ResizeHandler;
+import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.ui.PopupPanel;
 import com.google.gwt.user.client.ui.Widget;
@@ -20,6 +21,8 @@ public class VGitHubRibbon extends Widget implements Paintable {
     private static final int IMG_WIDTH = 149;
 
     private RibbonPopup popup;
+
+    private HandlerRegistration resizeRegistration;
 
     public VGitHubRibbon() {
         final DivElement div = Document.get().createDivElement();
@@ -54,9 +57,8 @@ public class VGitHubRibbon extends Widget implements Paintable {
                 }
             });
 
-            // Keeps the right ribbon flush with the new width. This handler is not removed here,
-            // so it checks for the null popup left after detach.
-            Window.addResizeHandler(new ResizeHandler() {
+            // Keeps the right ribbon flush with the new width. This handler is removed on detach.
+            resizeRegistration = Window.addResizeHandler(new ResizeHandler() {
                 public void onResize(final ResizeEvent event) {
                     if (VGitHubRibbon.this.popup != null) {
                         VGitHubRibbon.this.popup.setPopupPosition(
@@ -82,9 +84,12 @@ public class VGitHubRibbon extends Widget implements Paintable {
         super.onDetach();
         if (popup != null) {
             popup.hide();
-            // Clearing the popup lets a later paint create a new popup and makes the resize
-            // handler skip it.
+            // Clearing the popup lets a later paint create a new popup and a new resize handler.
             popup = null;
+        }
+        if (resizeRegistration != null) {
+            resizeRegistration.removeHandler();
+            resizeRegistration = null;
         }
     }
 }
