@@ -51,9 +51,7 @@ public class VGitHubRibbon extends Widget implements Paintable {
         if (right) {
             popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
                 public void setPosition(final int offsetWidth, final int offsetHeight) {
-                    final int left = Window.getClientWidth() - IMG_WIDTH;
-                    final int top = 0;
-                    VGitHubRibbon.this.popup.setPopupPosition(left, top);
+                    VGitHubRibbon.this.popup.setPopupPosition(Window.getClientWidth() - IMG_WIDTH, 0);
                 }
             });
 
@@ -70,9 +68,7 @@ public class VGitHubRibbon extends Widget implements Paintable {
             // Pinned at 0,0, so a left ribbon needs no resize handling.
             popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
                 public void setPosition(final int offsetWidth, final int offsetHeight) {
-                    final int left = 0;
-                    final int top = 0;
-                    VGitHubRibbon.this.popup.setPopupPosition(left, top);
+                    VGitHubRibbon.this.popup.setPopupPosition(0, 0);
                 }
             });
         }
