@@ -51,16 +51,15 @@ public class VGitHubRibbon extends Widget implements Paintable {
         if (right) {
             popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
                 public void setPosition(final int offsetWidth, final int offsetHeight) {
-                    VGitHubRibbon.this.popup.setPopupPosition(Window.getClientWidth() - IMG_WIDTH, 0);
+                    popup.setPopupPosition(Window.getClientWidth() - IMG_WIDTH, 0);
                 }
             });
 
             // Keeps the right ribbon flush with the new width. This handler is removed on detach.
             resizeRegistration = Window.addResizeHandler(new ResizeHandler() {
                 public void onResize(final ResizeEvent event) {
-                    if (VGitHubRibbon.this.popup != null) {
-                        VGitHubRibbon.this.popup.setPopupPosition(
-                            event.getWidth() - IMG_WIDTH, 0);
+                    if (popup != null) {
+                        popup.setPopupPosition(event.getWidth() - IMG_WIDTH, 0);
                     }
                 }
             });
@@ -68,7 +67,7 @@ public class VGitHubRibbon extends Widget implements Paintable {
             // Pinned at 0,0, so a left ribbon needs no resize handling.
             popup.setPopupPositionAndShow(new PopupPanel.PositionCallback() {
                 public void setPosition(final int offsetWidth, final int offsetHeight) {
-                    VGitHubRibbon.this.popup.setPopupPosition(0, 0);
+                    popup.setPopupPosition(0, 0);
                 }
             });
         }
